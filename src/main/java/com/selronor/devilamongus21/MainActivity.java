@@ -67,8 +67,6 @@ public class MainActivity extends AppCompatActivity implements ContinueDialog.Li
         Dialog dialogapk = new Dialog(MainActivity.this);
         dialogapk.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialogapk.getWindow();
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
-                WindowManager.LayoutParams.MATCH_PARENT);
         View decorView = window.getDecorView();
         int uiOption = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -79,6 +77,8 @@ public class MainActivity extends AppCompatActivity implements ContinueDialog.Li
         decorView.setSystemUiVisibility(uiOption);
         dialogapk.setCancelable(false);
         dialogapk.setContentView(R.layout.activity_dialog);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.MATCH_PARENT);
 
         Button btn_key1 = dialogapk.findViewById(R.id.btn_1);
         btn_key1.setOnClickListener(new View.OnClickListener() {
