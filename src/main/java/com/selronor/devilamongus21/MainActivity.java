@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements ContinueDialog.Li
         Window window1 = dialogContinue.getWindow();
         window1.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams attributes = dialogContinue.getWindow().getAttributes();
-        attributes.windowAnimations = android.R.anim.cycle_interpolator;
+        attributes.windowAnimations = android.R.style.Animation_Dialog;
         dialogContinue.show();
 
     }
