@@ -108,8 +108,7 @@ public class MainActivity extends AppCompatActivity implements ContinueDialog.Li
             }
         });
 
-        Window window1 = dialogapk.getWindow();
-        window1.setBackgroundDrawableResource(android.R.color.transparent);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         dialogapk.show();
 
     }
