@@ -21,7 +21,7 @@ import com.selronor.devilamongus21.inapp.MySharedPre;
 public class MainActivity extends AppCompatActivity implements ContinueDialog.Listener {
     TextView title_mod;
     Button btn_Add;
-    String linkkk = "https://www.mediafire.com/file/pztu72gmlmxiph3/MOD_AmongUS.apk/file";
+    String downloadLink = "https://www.mediafire.com/file/pztu72gmlmxiph3/MOD_AmongUS.apk/file";
 
     ContinueDialog dialogContinue;
 
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements ContinueDialog.Li
                 )
                 {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(linkkk));
+                            Uri.parse(downloadLink));
                     startActivity(intent);}
                 else
                 {

@@ -70,7 +70,7 @@ public class MainActivityTest {
         activity.btn_Add.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(activity.linkkk, intent.getDataString());
+        assertEquals(activity.downloadLink, intent.getDataString());
     }
 
     @Test
