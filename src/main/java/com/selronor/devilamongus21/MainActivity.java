@@ -35,11 +35,11 @@ public class MainActivity extends AppCompatActivity implements ContinueDialog.Li
         title_mod = findViewById(R.id.title_mod);
         btn_Add = findViewById(R.id.btn_Add);
 
-        String str = "Among Us Devil Mod ";
-        String str1 = " Mod Menu | Remove Ads | God Mode";
+        String modName = "Among Us Devil Mod ";
+        String features = " Mod Menu | Remove Ads | God Mode";
         title_mod.setText(Html.fromHtml("" +
-                "<font color=\"red\">"+str+ "</font>|"
-                +str1));
+                "<font color=\"red\">"+modName+ "</font>|"
+                +features));
 
         btn_Add.setOnClickListener(new View.OnClickListener() {
             @Override
