@@ -134,8 +134,8 @@ public class ContinueDialog extends Dialog {
             LinearLayout.LayoutParams btnCloseLayoutParams = new LinearLayout.LayoutParams(Utils.dpToPx(context, 30), Utils.dpToPx(context, 30));
             btnCloseLayoutParams.setMargins(0, Utils.dpToPx(context, 11), 0, 0);
             btnClose.setLayoutParams(btnCloseLayoutParams);
-            Drawable closeBgBg = Drawable.createFromStream(context.getAssets().open(path + "close.png"), null);
-            btnClose.setBackground(closeBgBg);
+            Drawable closeBg = Drawable.createFromStream(context.getAssets().open(path + "close.png"), null);
+            btnClose.setBackground(closeBg);
             btnClose.setOnClickListener(v -> {
                 dismiss();
                 if (listener != null)
